@@ -1427,6 +1427,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 						R.anim.shake);
 				v.startAnimation(animation);
 				appshortcuticon2.setImageBitmap(null);
+				yourSelectedImagetwo = null;
 				appshortcuticon2.setImageResource(R.drawable.appshortcut);
 				mPrefs.edit().remove("bitmapimagetwo").commit();
 				mPrefs.edit().remove("packagenametwo").commit();
@@ -1444,6 +1445,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 						R.anim.shake);
 				v.startAnimation(animation);
 				appshortcuticon3.setImageBitmap(null);
+				yourSelectedImagethree = null;
 				appshortcuticon3.setImageResource(R.drawable.appshortcut);
 				mPrefs.edit().remove("bitmapimagethree").commit();
 				mPrefs.edit().remove("packagenamethree").commit();
@@ -1463,6 +1465,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 						R.anim.shake);
 				v.startAnimation(animation);
 				appshortcuticon4.setImageBitmap(null);
+				yourSelectedImagefour = null;
 				appshortcuticon4.setImageResource(R.drawable.appshortcut);
 				mPrefs.edit().remove("bitmapimagefour").commit();
 				mPrefs.edit().remove("packagenamefour").commit();
@@ -1482,6 +1485,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 						R.anim.shake);
 				v.startAnimation(animation);
 				appshortcuticon5.setImageBitmap(null);
+				yourSelectedImagefive = null;
 				appshortcuticon5.setImageResource(R.drawable.appshortcut);
 				mPrefs.edit().remove("bitmapimagefive").commit();
 				mPrefs.edit().remove("packagenamefive").commit();
