@@ -1,0 +1,143 @@
+package com.fendazo.galaxys6lockscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.os.BatteryManager;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.util.Base64;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class LockScreenTest {
+
+	private static void unlockBar(LockScreenAppActivity lock, float share) {
+		View bar = lock.findViewById(R.id.unlock);
+		Device.drag(bar, 5, 5 + share * bar.getWidth());
+	}
+
+	private static void press(Dialog dialog, int... ids) {
+		for (int id : ids) {
+			dialog.findViewById(id).performClick();
+		}
+	}
+
+	@Test
+	public void builtInWallpaperIsTheBackground() {
+		Device.prefs().edit().putBoolean("check_appbg", true).putString("background_settings", "Wallpaper Three").commit();
+		LockScreenAppActivity lock = Device.openLockScreen();
+		Bitmap shown = ((BitmapDrawable) lock.findViewById(R.id.bgimageview).getBackground()).getBitmap();
+		assertEquals(Color.rgb(20, 80, 40), shown.getPixel(0, 0));
+	}
+
+	@Test
+	public void batteryFollowsItsBroadcastAndClockHasTwelveHours() {
+		Device.prefs().edit().putBoolean("pref_hr", true).commit();
+		LockScreenAppActivity lock = Device.openLockScreen();
+		lock.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+				.putExtra(BatteryManager.EXTRA_LEVEL, 40).putExtra(BatteryManager.EXTRA_SCALE, 80));
+		Device.idle();
+		assertEquals("50%", ((TextView) lock.findViewById(R.id.textViewBatteryInfo)).getText().toString());
+		assertEquals(new SimpleDateFormat("hh:mm").format(new Date()),
+				((TextView) lock.findViewById(R.id.clock)).getText().toString());
+	}
+
+	@Test
+	public void torchTogglesTheFlash() {
+		LockScreenAppActivity lock = Device.openLockScreen();
+		View torch = lock.findViewById(R.id.torchtoggle);
+		torch.performClick();
+		Camera camera = ReflectionHelpers.getField(lock, "camera");
+		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+		torch.performClick();
+		assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
+	}
+
+	@Test
+	public void unlockBarFinishesOnlyAtItsEnd() {
+		Device.prefs().edit().putBoolean("pref_stu", false).commit();
+		LockScreenAppActivity lock = Device.openLockScreen();
+		unlockBar(lock, 0.5f);
+		assertFalse(lock.isFinishing());
+		unlockBar(lock, 1);
+		assertTrue(lock.isFinishing());
+	}
+
+	@Test
+	public void swipeOnTheBackgroundFinishes() {
+		Device.prefs().edit().putBoolean("pref_stu", true).commit();
+		LockScreenAppActivity lock = Device.openLockScreen();
+		View background = lock.findViewById(R.id.bgimageview);
+		long t = SystemClock.uptimeMillis();
+		Device.touch(background, t, t, MotionEvent.ACTION_DOWN, 40, 200);
+		Device.touch(background, t, t + 100, MotionEvent.ACTION_UP, 280, 190);
+		assertTrue(lock.isFinishing());
+	}
+
+	@Test
+	public void passcodeDialogRefusesWrongDigitsAndFinishesOnTheRightOnes() {
+		Device.prefs().edit().putBoolean("pref_stu", false).putString("password", "1234")
+				.putBoolean("showSetupScreen", false).commit();
+		LockScreenAppActivity lock = Device.openLockScreen();
+		unlockBar(lock, 1);
+		assertFalse(lock.isFinishing());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		press(dialog, R.id.one, R.id.two, R.id.three, R.id.five);
+		assertEquals("", ((TextView) dialog.findViewById(R.id.pass)).getText().toString());
+		assertEquals("Passcode is wrong ! Try again.",
+				((TextView) dialog.findViewById(R.id.passcodetext)).getText().toString());
+		press(dialog, R.id.one, R.id.two, R.id.three, R.id.four);
+		assertTrue(lock.isFinishing());
+	}
+
+	@Test
+	public void dialBarStartsTheDialer() {
+		LockScreenAppActivity lock = Device.openLockScreen();
+		View dialpad = lock.findViewById(R.id.dialpad);
+		Device.drag(dialpad, 5, dialpad.getWidth());
+		assertEquals(Intent.ACTION_DIAL, Device.nextStartedActivity().getAction());
+	}
+
+	@Test
+	public void callGoingOffHookFinishes() {
+		LockScreenAppActivity lock = Device.openLockScreen();
+		TelephonyManager telephony = (TelephonyManager) lock.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		assertTrue(lock.isFinishing());
+	}
+
+	@Test
+	public void longPressEmptiesShortcutTwoSoATapOpensItsPicker() {
+		Bitmap icon = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		Device.prefs().edit().putBoolean("pref_shortcutbar", true)
+				.putString("bitmapimagetwo", Base64.encodeToString(AllAppsActivity.toPng(icon), Base64.DEFAULT))
+				.putString("packagenametwo", RuntimeEnvironment.getApplication().getPackageName()).commit();
+		LockScreenAppActivity lock = Device.openLockScreen();
+		View shortcut = lock.findViewById(R.id.shortcuticontwo);
+		shortcut.performLongClick();
+		shortcut.performClick();
+		assertEquals(AllAppsActivity_Two.class.getName(), Device.nextStartedActivity().getComponent().getClassName());
+	}
+}
