@@ -92,6 +92,9 @@ public class LockScreenTest {
 		View background = lock.findViewById(R.id.bgimageview);
 		long t = SystemClock.uptimeMillis();
 		Device.touch(background, t, t, MotionEvent.ACTION_DOWN, 40, 200);
+		Device.touch(background, t, t + 100, MotionEvent.ACTION_UP, 42, 201);
+		assertFalse("a tap is no swipe", lock.isFinishing());
+		Device.touch(background, t, t, MotionEvent.ACTION_DOWN, 40, 200);
 		Device.touch(background, t, t + 100, MotionEvent.ACTION_UP, 280, 190);
 		assertTrue(lock.isFinishing());
 	}

@@ -74,6 +74,9 @@ public class PickerTest {
 		shadowOf(gallery.getContentResolver()).registerInputStream(image,
 				new ByteArrayInputStream(AllAppsActivity.toPng(red)));
 		shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
+		String stored = gallery.getSharedPreferences("gallerypreference", 0).getString("image_data", "");
+		shadowOf(gallery).receiveResult(pick, Activity.RESULT_CANCELED, null);
+		assertEquals(stored, gallery.getSharedPreferences("gallerypreference", 0).getString("image_data", ""));
 
 		Device.prefs().edit().putBoolean("check_gallery", true).commit();
 		ImageView background = (ImageView) Device.openLockScreen().findViewById(R.id.bgimageview);
@@ -97,5 +100,16 @@ public class PickerTest {
 		shortcut.performClick();
 		assertEquals(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(app).getComponent(),
 				Device.nextStartedActivity().getComponent());
+	}
+
+	@Test
+	public void eachShortcutSlotStoresUnderItsOwnKeys() {
+		Device.openLockScreen().findViewById(R.id.shortcuticonfour).performClick();
+		AllAppsActivity picker = follow(AllAppsActivity_Four.class);
+		ListView list = (ListView) picker.findViewById(R.id.applist);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		assertTrue(Device.prefs().contains("bitmapimagefour"));
+		assertEquals(picker.getPackageName(), Device.prefs().getString("packagenamefour", null));
+		assertFalse(Device.prefs().contains("packagename"));
 	}
 }
