@@ -49,7 +49,7 @@ public class UnlockBar extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		float radius = getHeight() / 2f;
-		paint.setColor(Color.argb(110, 0, 0, 0));
+		paint.setColor(Color.argb(80, 255, 255, 255));
 		canvas.drawRoundRect(0, 0, getWidth(), getHeight(), radius, radius, paint);
 		paint.setColor(Color.WHITE);
 		paint.setTextSize(radius * 0.6f);
