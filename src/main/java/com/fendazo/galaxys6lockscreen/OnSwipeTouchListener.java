@@ -19,7 +19,7 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
 			downX = event.getX();
 			downY = event.getY();
 			downTime = event.getEventTime();
-			return true;
+			break;
 		case MotionEvent.ACTION_UP:
 			float dx = event.getX() - downX;
 			float dy = event.getY() - downY;
@@ -41,7 +41,7 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
 					onSwipeTop();
 				}
 			}
-			return true;
+			break;
 		}
 		return true;
 	}
