@@ -31,11 +31,6 @@ public class AnalogClockService extends Service {
 	}
 
 	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-		return START_STICKY;
-	}
-
-	@Override
 	public void onDestroy() {
 		unregisterReceiver(screenOffReceiver);
 		super.onDestroy();
