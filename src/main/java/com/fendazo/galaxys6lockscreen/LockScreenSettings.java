@@ -63,6 +63,9 @@ public class LockScreenSettings extends PreferenceActivity implements SharedPref
         }
 
         pm = getPreferenceManager();
+        // Same manager as pm. The change listener, the click handlers and later lifecycle methods
+        // read through this field, so it must be set before the listener is registered below.
+        preferenceManager = getPreferenceManager();
         // Must run before addPreferencesFromResource, so that the inflated preferences read and
         // write "lockscreenpreference" rather than the default preferences file.
         pm.setSharedPreferencesName(SHARED_PREFS_NAME);
@@ -77,9 +80,6 @@ public class LockScreenSettings extends PreferenceActivity implements SharedPref
         enabledefaultbg = (CheckBoxPreference) findPreference("check_appbg");
         enablegallerybg = (CheckBoxPreference) findPreference("check_gallery");
 
-        // Same manager as pm. The click handlers and later lifecycle methods read through this
-        // field, so it must be set before onResume runs.
-        preferenceManager = getPreferenceManager();
         // A missing "pref_lock" key counts as true, so a fresh install starts the service.
         if (preferenceManager.getSharedPreferences().getBoolean("pref_lock", true)) {
             startService(new Intent(this, AnalogClockService.class));

@@ -3,6 +3,7 @@ package com.fendazo.galaxys6lockscreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -45,6 +46,13 @@ public class SettingsTest {
 		controller.pause();
 		assertEquals(AnalogClockService.class.getName(),
 				shadowOf(app).getNextStoppedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void launcherOpensWhereSwipeToUnlockWasStoredOff() {
+		Device.prefs().edit().putBoolean("pref_stu", false).commit();
+		LockScreenSettings settings = Robolectric.buildActivity(LockScreenSettings.class).setup().get();
+		assertTrue(((CheckBoxPreference) settings.findPreference("pref_stu")).isChecked());
 	}
 
 	@Test
