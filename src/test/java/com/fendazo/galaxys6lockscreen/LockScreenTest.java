@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -86,16 +87,18 @@ public class LockScreenTest {
 	}
 
 	@Test
-	public void swipeOnTheBackgroundFinishes() {
+	@Config(qualifiers = "w360dp-h740dp")
+	public void swipeAcrossTheMiddleOfTheScreenFinishes() {
 		Device.prefs().edit().putBoolean("pref_stu", true).commit();
 		LockScreenAppActivity lock = Device.openLockScreen();
-		View background = lock.findViewById(R.id.bgimageview);
+		View screen = lock.getWindow().getDecorView();
+		float y = screen.getHeight() / 2f;
 		long t = SystemClock.uptimeMillis();
-		Device.touch(background, t, t, MotionEvent.ACTION_DOWN, 40, 200);
-		Device.touch(background, t, t + 100, MotionEvent.ACTION_UP, 42, 201);
+		Device.touch(screen, t, t, MotionEvent.ACTION_DOWN, 40, y);
+		Device.touch(screen, t, t + 100, MotionEvent.ACTION_UP, 42, y + 1);
 		assertFalse("a tap is no swipe", lock.isFinishing());
-		Device.touch(background, t, t, MotionEvent.ACTION_DOWN, 40, 200);
-		Device.touch(background, t, t + 100, MotionEvent.ACTION_UP, 280, 190);
+		Device.touch(screen, t, t, MotionEvent.ACTION_DOWN, 40, y);
+		Device.touch(screen, t, t + 100, MotionEvent.ACTION_UP, 280, y - 10);
 		assertTrue(lock.isFinishing());
 	}
 

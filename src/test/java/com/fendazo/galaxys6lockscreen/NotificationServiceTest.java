@@ -31,7 +31,7 @@ public class NotificationServiceTest {
 
 		ListView list = (ListView) lock.findViewById(R.id.notificationlist);
 		assertEquals(1, list.getAdapter().getCount());
-		android.view.View row = list.getAdapter().getView(0, null, list);
+		android.view.View row = list.getChildAt(0); // the row the list shows
 		assertEquals("Anna See you at eight", ((TextView) row.findViewById(R.id.rowname)).getText().toString());
 
 		list.performItemClick(row, 0, 0);
