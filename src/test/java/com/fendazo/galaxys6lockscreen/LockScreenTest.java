@@ -13,10 +13,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.BatteryManager;
-import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -92,13 +90,9 @@ public class LockScreenTest {
 		Device.prefs().edit().putBoolean("pref_stu", true).commit();
 		LockScreenAppActivity lock = Device.openLockScreen();
 		View screen = lock.getWindow().getDecorView();
-		float y = screen.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		Device.touch(screen, t, t, MotionEvent.ACTION_DOWN, 40, y);
-		Device.touch(screen, t, t + 100, MotionEvent.ACTION_UP, 42, y + 1);
+		Device.drag(screen, 40, 42);
 		assertFalse("a tap is no swipe", lock.isFinishing());
-		Device.touch(screen, t, t, MotionEvent.ACTION_DOWN, 40, y);
-		Device.touch(screen, t, t + 100, MotionEvent.ACTION_UP, 280, y - 10);
+		Device.drag(screen, 40, 280);
 		assertTrue(lock.isFinishing());
 	}
 
