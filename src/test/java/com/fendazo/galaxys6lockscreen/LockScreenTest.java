@@ -54,14 +54,15 @@ public class LockScreenTest {
 	@Test
 	public void batteryFollowsItsBroadcastAndClockHasTwelveHours() {
 		Device.prefs().edit().putBoolean("pref_hr", true).commit();
-		String before = new SimpleDateFormat("hh:mm").format(new Date());
+		SimpleDateFormat twelveHours = new SimpleDateFormat("hh:mm");
+		String before = twelveHours.format(new Date());
 		LockScreenAppActivity lock = Device.openLockScreen();
 		lock.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
 				.putExtra(BatteryManager.EXTRA_LEVEL, 40).putExtra(BatteryManager.EXTRA_SCALE, 80));
 		Device.idle();
 		assertEquals("50%", ((TextView) lock.findViewById(R.id.textViewBatteryInfo)).getText().toString());
 		String shown = ((TextView) lock.findViewById(R.id.clock)).getText().toString();
-		assertTrue(shown, shown.equals(before) || shown.equals(new SimpleDateFormat("hh:mm").format(new Date())));
+		assertTrue(shown, shown.equals(before) || shown.equals(twelveHours.format(new Date())));
 	}
 
 	@Test
