@@ -247,7 +247,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							unlockscreenDialog();
+							startActivity(new Intent(LockScreenAppActivity.this, LockAppActivity.class));
 						}
 					}, 300);
 
@@ -335,7 +335,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 						mHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								unlockscreenDialog();
+								startActivity(new Intent(LockScreenAppActivity.this, LockAppActivity.class));
 							}
 						}, 500);
 						startActivity(addappintent);
@@ -399,7 +399,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 						mHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								unlockscreenDialog();
+								startActivity(new Intent(LockScreenAppActivity.this, LockAppActivity.class));
 							}
 						}, 500);
 						startActivity(addappintent);
@@ -463,7 +463,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 						mHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								unlockscreenDialog();
+								startActivity(new Intent(LockScreenAppActivity.this, LockAppActivity.class));
 							}
 						}, 500);
 						startActivity(addappintent);
@@ -527,7 +527,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 						mHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								unlockscreenDialog();
+								startActivity(new Intent(LockScreenAppActivity.this, LockAppActivity.class));
 							}
 						}, 500);
 						startActivity(addappintent);
@@ -591,7 +591,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 						mHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								unlockscreenDialog();
+								startActivity(new Intent(LockScreenAppActivity.this, LockAppActivity.class));
 							}
 						}, 500);
 						startActivity(addappintent);
@@ -965,7 +965,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					unlockscreenDialog();
+					startActivity(new Intent(LockScreenAppActivity.this, LockAppActivity.class));
 				}
 			}, 1000);
 			LockScreenAppActivity.this.finish();
@@ -992,7 +992,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					unlockscreenDialog();
+					startActivity(new Intent(LockScreenAppActivity.this, LockAppActivity.class));
 				}
 			}, 1000);
 			LockScreenAppActivity.this.finish();
@@ -1017,7 +1017,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					unlockscreenDialog();
+					startActivity(new Intent(LockScreenAppActivity.this, LockAppActivity.class));
 				}
 			}, 400);
 			LockScreenAppActivity.this.finish();

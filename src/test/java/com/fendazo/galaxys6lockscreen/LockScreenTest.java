@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +122,25 @@ public class LockScreenTest {
 		View dialpad = lock.findViewById(R.id.dialpad);
 		Device.drag(dialpad, 5, dialpad.getWidth());
 		assertEquals(Intent.ACTION_DIAL, Device.nextStartedActivity().getAction());
+	}
+
+	@Test
+	public void withAPasscodeTheDialerCameraAndAppPickerAreFollowedByThePasscodeScreen() {
+		Device.prefs().edit().putString("password", "1234").putBoolean("showSetupScreen", false).commit();
+		View dialpad = Device.openLockScreen().findViewById(R.id.dialpad);
+		Device.drag(dialpad, 5, dialpad.getWidth());
+		assertEquals(Intent.ACTION_DIAL, Device.nextStartedActivity().getAction());
+		followedByThePasscodeScreen();
+		Device.openLockScreen().camerabt(null);
+		followedByThePasscodeScreen();
+		Device.openLockScreen().findViewById(R.id.shortcuticonone).performClick();
+		assertEquals(AllAppsActivity.class.getName(), Device.nextStartedActivity().getComponent().getClassName());
+		followedByThePasscodeScreen();
+	}
+
+	private static void followedByThePasscodeScreen() {
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(LockAppActivity.class.getName(), Device.nextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
