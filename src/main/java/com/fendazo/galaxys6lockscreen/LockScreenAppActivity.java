@@ -806,7 +806,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 		       }
 		    });
 			
-        	
+        }
         	// Here the implementation for enabling the slide to unlock option
         	bgimage = (ImageView)findViewById(R.id.bgimageview);
         	if (mPrefs.getBoolean("pref_stu", false)) {
@@ -943,7 +943,6 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 			onSharedPreferenceChanged(mPrefs, null);
 
         
-        }
 		
 	}
 	

@@ -81,6 +81,9 @@ public class LockScreenTest {
 	@Test
 	public void unlockBarFinishesOnlyAtItsEnd() {
 		Device.prefs().edit().putBoolean("pref_stu", false).commit();
+		LockScreenAppActivity withoutCamera = Device.open(LockScreenAppActivity.class, null);
+		unlockBar(withoutCamera, 1);
+		assertTrue(withoutCamera.isFinishing());
 		LockScreenAppActivity lock = Device.openLockScreen();
 		unlockBar(lock, 0.5f);
 		assertFalse(lock.isFinishing());
