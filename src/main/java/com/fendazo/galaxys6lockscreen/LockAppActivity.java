@@ -81,15 +81,13 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 		prefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
 		OnlyPassword = prefs.getString("password", "");
 
-		// The setup screen shows until showSetupScreen is saved as false. In that branch the
-		// unlock layout is set only later, in onActivityResult, after setup returns RESULT_OK with
+		// The setup screen shows until showSetupScreen is saved as false. The unlock layout lies
+		// beneath it, and onActivityResult reads the passcode once setup returns RESULT_OK with
 		// request code 1.
 		if (prefs.getBoolean("showSetupScreen", true)) {
 			Intent in = new Intent(this, SetupActivity.class);
 			startActivityForResult(in, 1);
 		}
-
-		else {
 
 			setContentView(R.layout.unlockscreen);
 			password = (EditText) findViewById(R.id.pass);
@@ -97,7 +95,6 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 			// on-screen buttons.
 			password.setInputType(InputType.TYPE_NULL);
 			password.setTransformationMethod(new AsteriskPasswordTransformationMethod());
-		}
 		// Runs on both branches, setup and unlock alike.
 		mHomeKeyLocker = new HomeKeyLocker();
 		mHomeKeyLocker.lock(LockAppActivity.this);
@@ -271,10 +268,10 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request code 1 is the setup screen. Its layout is set now because onCreate skipped it on
-		// this path.
+		// Request code 1 is the setup screen. The passcode it saved is read now, because onCreate
+		// read it before setup ran.
 		if (resultCode == Activity.RESULT_OK && requestCode == 1) {
-			setContentView(R.layout.unlockscreen);
+			OnlyPassword = prefs.getString("password", "");
 			password = (EditText) findViewById(R.id.pass);
 			password.setInputType(InputType.TYPE_NULL);
 			Toast.makeText(LockAppActivity.this, "BACK", Toast.LENGTH_SHORT).show();
