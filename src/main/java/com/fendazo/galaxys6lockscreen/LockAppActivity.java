@@ -119,9 +119,8 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 				bgimage.setScaleType(ScaleType.CENTER_CROP);
 			}
 		} else if (prefs.getBoolean("check_appbg", true)) {
-			// A name that matches no branch in getWallpaperResource leaves background unchanged,
-			// which is 0 on first use.
-			selectedBackground = prefs.getString("background_settings", "Background 1");
+			// Until a wallpaper is chosen in the settings, the first one is shown.
+			selectedBackground = prefs.getString("background_settings", "Wallpaper One");
 			background = getWallpaperResource();
 			bgimage.setBackgroundResource(background);
 		}

@@ -935,7 +935,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 				
 			} else if (mPrefs.getBoolean("check_appbg", true)) {
 				selectedBackground = mPrefs.getString(
-						"background_settings", "Background 1");
+						"background_settings", "Wallpaper One");
 				background = getWallpaperResource();
 				bgimage.setBackgroundResource(getWallpaperResource());
 			} 
