@@ -213,7 +213,10 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 						parent.getPositionForView(view);
 
 						Intent applaunchIntent = getPackageManager()
-								.getLaunchIntentForPackage(PACKAGE_NAME);
+								.getLaunchIntentForPackage(((Model) parent.getItemAtPosition(position)).getPackageName());
+						if (applaunchIntent == null) {
+							return;
+						}
 						if (!mPrefs.getBoolean("showSetupScreen", true)) {
 							Handler mHandler = new Handler();
 							mHandler.postDelayed(new Runnable() {
@@ -1744,6 +1747,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 					Model newmodel = new Model();
 					newmodel.setName(title + " " + text);
 					newmodel.setImage(bmp);
+					newmodel.setPackageName(PACKAGE_NAME);
 					
 
 					if (modelList != null) {

@@ -3,11 +3,12 @@ package com.fendazo.galaxys6lockscreen.notification;
 import android.graphics.Bitmap;
 
 /**
- * One row of a list: its text and its image (which may be null).
+ * One row of a list: its text, its image (which may be null) and the package it opens.
  */
 public class Model {
 	private String name;
 	private Bitmap image;
+	private String packageName;
 
 	public String getName() {
 		return name;
@@ -23,5 +24,13 @@ public class Model {
 
 	public void setImage(Bitmap image) {
 		this.image = image;
+	}
+
+	public String getPackageName() {
+		return packageName;
+	}
+
+	public void setPackageName(String packageName) {
+		this.packageName = packageName;
 	}
 }
