@@ -153,6 +153,8 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 	protected static final String TAG = LockScreenAppActivity.class.getName();
 	private static Context instance = null;
 	private boolean slidetounlock;
+	private Thread myThread;
+	private StateListener phoneStateListener;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -635,12 +637,12 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 		mHomeKeyLocker.lock(this);
 
 		Runnable runnable = new CountDownRunner();
-		Thread myThread = new Thread(runnable);
+		myThread = new Thread(runnable);
 		myThread.start();
 		
 		try {
 			startService(new Intent(this, AnalogClockService.class));
-			StateListener phoneStateListener = new StateListener();
+			phoneStateListener = new StateListener();
 			TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			telephonyManager.listen(phoneStateListener,
 					PhoneStateListener.LISTEN_CALL_STATE);
@@ -1546,6 +1548,13 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 		if (batteryInfoReceiver != null) {
 			unregisterReceiver(batteryInfoReceiver);
 		}
+		myThread.interrupt();
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(onNotice);
+		if (phoneStateListener != null) {
+			((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener,
+					PhoneStateListener.LISTEN_NONE);
+		}
+		mSoundManager.release();
 		if (manager != null && view != null) {
 			try {
 				manager.removeView(view);

@@ -22,6 +22,7 @@ public class LockSoundManager {
     private Context context;
 
     public void initSounds(Context theContext) {
+        release();
         context = theContext;
         soundPool = new SoundPool(maxSounds, AudioManager.STREAM_MUSIC, 0);
         soundPoolMap = new HashMap<Integer, Integer>();
@@ -42,6 +43,14 @@ public class LockSoundManager {
             // Playing an index that was never added throws, because get returns null and the
             // result is unboxed.
             soundPool.play(soundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
+        }
+    }
+
+    /** Frees the pool's native audio resources; initSounds must be called again before use. */
+    public void release() {
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
         }
     }
 

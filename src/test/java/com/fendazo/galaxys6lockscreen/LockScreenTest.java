@@ -13,9 +13,11 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.BatteryManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -24,8 +26,10 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -144,6 +148,19 @@ public class LockScreenTest {
 	private static void followedByThePasscodeScreen() {
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals(LockAppActivity.class.getName(), Device.nextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void destroyedLockScreenStopsItsClockThreadAndHearsNoMoreNotifications() throws Exception {
+		ActivityController<LockScreenAppActivity> controller = Robolectric.buildActivity(LockScreenAppActivity.class).setup();
+		LockScreenAppActivity lock = controller.get();
+		Thread tick = ReflectionHelpers.getField(lock, "myThread");
+		controller.pause().stop().destroy();
+		tick.join(2000);
+		assertFalse(tick.isAlive());
+		LocalBroadcastManager.getInstance(lock).sendBroadcast(new Intent("Msg").putExtra("title", "Anna"));
+		Device.idle();
+		assertEquals(0, ((ListView) lock.findViewById(R.id.notificationlist)).getAdapter().getCount());
 	}
 
 	@Test
