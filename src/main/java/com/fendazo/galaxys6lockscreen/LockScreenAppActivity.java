@@ -649,7 +649,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 			int width = getWindowManager().getDefaultDisplay().getWidth();
 			int height = getWindowManager().getDefaultDisplay().getHeight();
 		} catch (Exception e) {
-
+			Log.e(TAG, "Clock service or call listener not started", e);
 		}
 
 		// Calender
