@@ -353,6 +353,9 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 				} else {
 					Intent launchIntent = getPackageManager()
 							.getLaunchIntentForPackage(packageName);
+					if (launchIntent == null) {
+						return;
+					}
 					if (!mPrefs.getBoolean("showSetupScreen", true)) {
 						Handler mHandler = new Handler();
 						mHandler.postDelayed(new Runnable() {
@@ -417,6 +420,9 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 				} else {
 					Intent launchIntent = getPackageManager()
 							.getLaunchIntentForPackage(packageName2);
+					if (launchIntent == null) {
+						return;
+					}
 					if (!mPrefs.getBoolean("showSetupScreen", true)) {
 						Handler mHandler = new Handler();
 						mHandler.postDelayed(new Runnable() {
@@ -481,6 +487,9 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 				} else {
 					Intent launchIntent = getPackageManager()
 							.getLaunchIntentForPackage(packageName3);
+					if (launchIntent == null) {
+						return;
+					}
 					if (!mPrefs.getBoolean("showSetupScreen", true)) {
 						Handler mHandler = new Handler();
 						mHandler.postDelayed(new Runnable() {
@@ -545,6 +554,9 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 				} else {
 					Intent launchIntent = getPackageManager()
 							.getLaunchIntentForPackage(packageName4);
+					if (launchIntent == null) {
+						return;
+					}
 					if (!mPrefs.getBoolean("showSetupScreen", true)) {
 						Handler mHandler = new Handler();
 						mHandler.postDelayed(new Runnable() {
@@ -609,6 +621,9 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 				} else {
 					Intent launchIntent = getPackageManager()
 							.getLaunchIntentForPackage(packageName5);
+					if (launchIntent == null) {
+						return;
+					}
 					if (!mPrefs.getBoolean("showSetupScreen", true)) {
 						Handler mHandler = new Handler();
 						mHandler.postDelayed(new Runnable() {
@@ -964,6 +979,9 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 				"com.facebook.katana", "com.facebook.katana.LoginActivity");
 		facebookintent.setComponent(facebookActivity);
 		facebookintent.setAction(Intent.ACTION_MAIN);
+		if (getPackageManager().resolveActivity(facebookintent, 0) == null) {
+			return;
+		}
 		if (!mPrefs.getBoolean("showSetupScreen", true)) {
 			Handler mHandler = new Handler();
 			mHandler.postDelayed(new Runnable() {
@@ -991,6 +1009,9 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 				"com.whatsapp.Main");
 		whatsappintent.setComponent(whatsappActivity);
 		whatsappintent.setAction(Intent.ACTION_MAIN);
+		if (getPackageManager().resolveActivity(whatsappintent, 0) == null) {
+			return;
+		}
 		if (!mPrefs.getBoolean("showSetupScreen", true)) {
 			Handler mHandler = new Handler();
 			mHandler.postDelayed(new Runnable() {

@@ -173,14 +173,28 @@ public class LockScreenTest {
 
 	@Test
 	public void longPressEmptiesShortcutTwoSoATapOpensItsPicker() {
-		Bitmap icon = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-		Device.prefs().edit().putBoolean("pref_shortcutbar", true)
-				.putString("bitmapimagetwo", Base64.encodeToString(AllAppsActivity.toPng(icon), Base64.DEFAULT))
-				.putString("packagenametwo", RuntimeEnvironment.getApplication().getPackageName()).commit();
+		storeShortcutTwo(RuntimeEnvironment.getApplication().getPackageName());
 		LockScreenAppActivity lock = Device.openLockScreen();
 		View shortcut = lock.findViewById(R.id.shortcuticontwo);
 		shortcut.performLongClick();
 		shortcut.performClick();
 		assertEquals(AllAppsActivity_Two.class.getName(), Device.nextStartedActivity().getComponent().getClassName());
+	}
+
+	private static void storeShortcutTwo(String app) {
+		Bitmap icon = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		Device.prefs().edit().putBoolean("pref_shortcutbar", true)
+				.putString("bitmapimagetwo", Base64.encodeToString(AllAppsActivity.toPng(icon), Base64.DEFAULT))
+				.putString("packagenametwo", app).commit();
+	}
+
+	@Test
+	public void shortcutOrButtonOfAnAppThatIsNotInstalledLeavesTheLockScreenOpen() {
+		storeShortcutTwo("com.example.removed");
+		LockScreenAppActivity lock = Device.openLockScreen();
+		lock.findViewById(R.id.shortcuticontwo).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		lock.whatsappbt(null);
+		assertFalse(lock.isFinishing());
 	}
 }
