@@ -76,8 +76,8 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Mode 0 is MODE_PRIVATE. The password is read once per onCreate into a static field, and
-		// checkpassowrd compares against that copy.
+		// Mode 0 is MODE_PRIVATE. The password is read here, and again when setup returns, into a
+		// static field, and checkpassowrd compares against that copy.
 		prefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
 		OnlyPassword = prefs.getString("password", "");
 
