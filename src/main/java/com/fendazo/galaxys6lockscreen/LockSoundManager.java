@@ -38,12 +38,10 @@ public class LockSoundManager {
 
 
     public void playSound(int index) {
-        float streamVolume; {
-            streamVolume = (float) mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            // Playing an index that was never added throws, because get returns null and the
-            // result is unboxed.
-            soundPool.play(soundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
-        }
+        float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        // Playing an index that was never added throws, because get returns null and the
+        // result is unboxed.
+        soundPool.play(soundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
     }
 
     /** Frees the pool's native audio resources; initSounds must be called again before use. */
