@@ -76,9 +76,9 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Mode 0 is MODE_PRIVATE. The password is read here, and again when setup returns, into a
-		// static field, and checkpassowrd compares against that copy.
-		prefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
+		// The password is read here, and again when setup returns, into a static field, and
+		// checkpassowrd compares against that copy.
+		prefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 		OnlyPassword = prefs.getString("password", "");
 
 		// The setup screen shows until showSetupScreen is saved as false. The unlock layout lies
@@ -102,7 +102,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 		bgimage = (ImageView) findViewById(R.id.bgimageview);
 		// The gallery image is kept in a separate preferences file from the lock settings, and the
 		// change listener is registered on that file.
-		SharedPreferences prefss = getSharedPreferences(SHARED_PREFS_NAMES, 0);
+		SharedPreferences prefss = getSharedPreferences(SHARED_PREFS_NAMES, MODE_PRIVATE);
 		prefss.registerOnSharedPreferenceChangeListener(this);
 		// A gallery image wins over the built-in wallpaper. check_appbg defaults to true here, so
 		// the built-in background applies when neither flag was ever saved.

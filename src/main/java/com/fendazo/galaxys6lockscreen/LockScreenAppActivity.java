@@ -947,7 +947,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 				String previouslyEncodedImage = prefss.getString("image_data",
 						"");
 				if (!previouslyEncodedImage.equalsIgnoreCase("")) {
-					byte[] b = Base64.decode(previouslyEncodedImage, 0);
+					byte[] b = Base64.decode(previouslyEncodedImage, Base64.DEFAULT);
 					Bitmap bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
 					bgimage.setImageBitmap(bitmap);
 					bgimage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -1227,7 +1227,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 					R.anim.shake);
 			RelativeLayout unlocklayout = (RelativeLayout)dialog.findViewById(R.id.unlocklayout);
 			unlocklayout.startAnimation(shakelayout);
-			Vibrator vibrator = (Vibrator) getSystemService(LockScreenAppActivity.this.VIBRATOR_SERVICE);
+			Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(500);
             password.setText("");
             TextView passcodetext = (TextView)dialog.findViewById(R.id.passcodetext);
@@ -1281,7 +1281,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 							R.anim.shake);
 					RelativeLayout unlocklayout = (RelativeLayout)dialog.findViewById(R.id.unlocklayout);
 					unlocklayout.startAnimation(shakelayout);
-					Vibrator vibrator = (Vibrator) getSystemService(LockScreenAppActivity.this.VIBRATOR_SERVICE);
+					Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		            vibrator.vibrate(500);
 		            password.setText("");
 				}

@@ -36,7 +36,7 @@ public class LockScreenSettings extends PreferenceActivity implements SharedPref
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        prefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
+        prefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
         prefs.getBoolean("saveiconone", true);
 
         interstitialAd = new InterstitialAd(this,"YOUR_FACEBOOK_PLACEMENT_ID");
@@ -176,7 +176,7 @@ public class LockScreenSettings extends PreferenceActivity implements SharedPref
                     public boolean onPreferenceClick(Preference preference) {
 
                         // Rebinds the shared field to the same file the preference screen uses.
-                        prefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
+                        prefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 
                         getPreferenceScreen().findPreference("password").setEnabled(true);
 
@@ -333,7 +333,7 @@ public class LockScreenSettings extends PreferenceActivity implements SharedPref
     @Override
     public void onResume() {
         super.onResume();
-        final SharedPreferences prefs = getSharedPreferences("lockscreenpreference", 0);
+        final SharedPreferences prefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
         prefs.getBoolean("saveiconone", true);
 
         // Calling startService on a running service only delivers another start request; it does
@@ -369,7 +369,7 @@ public class LockScreenSettings extends PreferenceActivity implements SharedPref
     public void onPause() {
         super.onPause();
 
-        final SharedPreferences prefs = getSharedPreferences("lockscreenpreference", 0);
+        final SharedPreferences prefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
         prefs.getBoolean("saveiconone", true);
 
         if (preferenceManager.getSharedPreferences().getBoolean("pref_lock", true)) {
@@ -400,7 +400,7 @@ public class LockScreenSettings extends PreferenceActivity implements SharedPref
         pm.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroy();
 
-        final SharedPreferences prefs = getSharedPreferences("lockscreenpreference", 0);
+        final SharedPreferences prefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
         prefs.getBoolean("saveiconone", true);
     }
 
@@ -411,7 +411,7 @@ public class LockScreenSettings extends PreferenceActivity implements SharedPref
      */
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
-        prefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
+        prefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
         prefs.getBoolean("saveiconone", true);
 
         if(preferenceManager.getSharedPreferences().getBoolean("showSetupScreen", true)) {
@@ -441,7 +441,7 @@ public class LockScreenSettings extends PreferenceActivity implements SharedPref
 
         preferenceManager = getPreferenceManager();
 
-        final SharedPreferences prefs = getSharedPreferences("lockscreenpreference", 0);
+        final SharedPreferences prefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
         prefs.getBoolean("saveiconone", true);
 
         if (preferenceManager.getSharedPreferences().getBoolean("pref_lock", true)) {
