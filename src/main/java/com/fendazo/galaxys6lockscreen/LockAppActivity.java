@@ -136,7 +136,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 				// no submit step.
 				String curText = password.getText().toString();
 				position = position * 10;
-				password.setText(("" + curText + "0"));
+				password.setText(curText + "0");
 				checkpassowrd();
 			}
 		});
@@ -147,7 +147,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 			public void onClick(View v) {
 				String curText = password.getText().toString();
 				position = position * 10;
-				password.setText(("" + curText + "1"));
+				password.setText(curText + "1");
 				checkpassowrd();
 			}
 		});
@@ -157,7 +157,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 			public void onClick(View v) {
 				String curText = password.getText().toString();
 				position = position * 10;
-				password.setText(("" + curText + "2"));
+				password.setText(curText + "2");
 				checkpassowrd();
 			}
 		});
@@ -167,7 +167,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 			public void onClick(View v) {
 				String curText = password.getText().toString();
 				position = position * 10;
-				password.setText(("" + curText + "3"));
+				password.setText(curText + "3");
 				checkpassowrd();
 			}
 		});
@@ -177,7 +177,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 			public void onClick(View v) {
 				String curText = password.getText().toString();
 				position = position * 10;
-				password.setText(("" + curText + "4"));
+				password.setText(curText + "4");
 				checkpassowrd();
 			}
 		});
@@ -187,7 +187,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 			public void onClick(View v) {
 				String curText = password.getText().toString();
 				position = position * 10;
-				password.setText(("" + curText + "5"));
+				password.setText(curText + "5");
 				checkpassowrd();
 			}
 		});
@@ -197,7 +197,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 			public void onClick(View v) {
 				String curText = password.getText().toString();
 				position = position * 10;
-				password.setText(("" + curText + "6"));
+				password.setText(curText + "6");
 				checkpassowrd();
 			}
 		});
@@ -207,7 +207,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 			public void onClick(View v) {
 				String curText = password.getText().toString();
 				position = position * 10;
-				password.setText(("" + curText + "7"));
+				password.setText(curText + "7");
 				checkpassowrd();
 			}
 		});
@@ -217,7 +217,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 			public void onClick(View v) {
 				String curText = password.getText().toString();
 				position = position * 10;
-				password.setText(("" + curText + "8"));
+				password.setText(curText + "8");
 				checkpassowrd();
 			}
 		});
@@ -227,7 +227,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 			public void onClick(View v) {
 				String curText = password.getText().toString();
 				position = position * 10;
-				password.setText(("" + curText + "9"));
+				password.setText(curText + "9");
 				checkpassowrd();
 			}
 		});

@@ -1344,7 +1344,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 				try {
 					clk = (AnalogClock) findViewById(R.id.AnalogClock);
 					
-					 String next = (android.provider.Settings.System.getString(getContentResolver(), android.provider.Settings.System.NEXT_ALARM_FORMATTED));
+					 String next = Settings.System.getString(getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED);
 					if(next != null){
 						alarm.setText(" "+next.toUpperCase());
 					}else{
@@ -1393,8 +1393,8 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 
 					RotateAnimation rotateAnimation = new RotateAnimation(
 							(seconds - 1) * 6, (seconds) * 6,
-							Animation.RELATIVE_TO_SELF, (float) .5,
-							Animation.RELATIVE_TO_SELF, (float) .5);
+							Animation.RELATIVE_TO_SELF, 0.5f,
+							Animation.RELATIVE_TO_SELF, 0.5f);
 
 					rotateAnimation.setInterpolator(new LinearInterpolator());
 
@@ -1732,7 +1732,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 				int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 				int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 		
-				batteryInfo.setText((Integer.toString((int) (((float) level / (float) scale) * 100.0f))) + "%");
+				batteryInfo.setText((Integer.toString((int) (((float) level / scale) * 100.0f))) + "%");
 				batteryInfo.setTextColor(Color.WHITE);
 				batteryInfo.setTextSize(12);
 			}	
