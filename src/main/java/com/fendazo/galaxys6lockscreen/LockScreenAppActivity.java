@@ -288,11 +288,6 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 
 		SharedPreferences prefs = mPrefs;
 
-		String settings = "";
-		settings = settings
-				+ mPrefs.getString("username",
-						"ENTER YOUR NAME");
-		
 		alarm = (TextView)findViewById(R.id.alarmtext);
 		alarmclockicon = (ImageView)findViewById(R.id.alarmclockicon);
 		alarm.setText(" : No Alarm Set");
@@ -661,8 +656,6 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 			TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			telephonyManager.listen(phoneStateListener,
 					PhoneStateListener.LISTEN_CALL_STATE);
-			int width = getWindowManager().getDefaultDisplay().getWidth();
-			int height = getWindowManager().getDefaultDisplay().getHeight();
 		} catch (Exception e) {
 			Log.e(TAG, "Clock service or call listener not started", e);
 		}
@@ -1338,8 +1331,6 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 	
 	public void doRotate() {
 		runOnUiThread(new Runnable() {
-			private boolean alarmclock;
-
 			public void run() {
 				try {
 					clk = (AnalogClock) findViewById(R.id.AnalogClock);
@@ -1521,7 +1512,6 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 
 		});
 		
-		Calendar c = Calendar.getInstance();
         Date d = new Date();
         SimpleDateFormat dateFormatter = new SimpleDateFormat("E, d MMM, yyyy");
         String calend = dateFormatter.format(d);
