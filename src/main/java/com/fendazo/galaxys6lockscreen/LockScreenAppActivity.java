@@ -161,7 +161,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 		super.onCreate(savedInstanceState);
 		mPrefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 		mPrefs.registerOnSharedPreferenceChangeListener(this);
-		gestureDetector = new GestureDetector(this, new GestureListener1());
+		gestureDetector = new GestureDetector(this, new GestureListener());
 
 		isShown = true;
 		instance = this;
@@ -1663,23 +1663,6 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 	}
 
 	private class GestureListener extends
-			GestureDetector.SimpleOnGestureListener {
-		@Override
-		public boolean onDown(MotionEvent e) {
-			return true;
-		}
-
-		@Override
-		public boolean onDoubleTap(MotionEvent e) {
-			float x = e.getX();
-			float y = e.getY();
-
-			Log.d("Double Tap", "Tapped at: (" + x + "," + y + ")");
-			return true;
-		}
-	}
-
-	private class GestureListener1 extends
 			GestureDetector.SimpleOnGestureListener {
 		@Override
 		public boolean onDown(MotionEvent e) {
