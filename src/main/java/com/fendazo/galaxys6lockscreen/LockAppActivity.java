@@ -77,7 +77,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 		super.onCreate(savedInstanceState);
 
 		// The password is read here, and again when setup returns, into a static field, and
-		// checkpassowrd compares against that copy.
+		// checkPassword compares against that copy.
 		prefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 		OnlyPassword = prefs.getString("password", "");
 
@@ -137,7 +137,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 				String curText = password.getText().toString();
 				position = position * 10;
 				password.setText(curText + "0");
-				checkpassowrd();
+				checkPassword();
 			}
 		});
 
@@ -148,7 +148,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 				String curText = password.getText().toString();
 				position = position * 10;
 				password.setText(curText + "1");
-				checkpassowrd();
+				checkPassword();
 			}
 		});
 		twoButton = (Button) findViewById(R.id.two);
@@ -158,7 +158,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 				String curText = password.getText().toString();
 				position = position * 10;
 				password.setText(curText + "2");
-				checkpassowrd();
+				checkPassword();
 			}
 		});
 		threeButton = (Button) findViewById(R.id.three);
@@ -168,7 +168,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 				String curText = password.getText().toString();
 				position = position * 10;
 				password.setText(curText + "3");
-				checkpassowrd();
+				checkPassword();
 			}
 		});
 		fourButton = (Button) findViewById(R.id.four);
@@ -178,7 +178,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 				String curText = password.getText().toString();
 				position = position * 10;
 				password.setText(curText + "4");
-				checkpassowrd();
+				checkPassword();
 			}
 		});
 		fiveButton = (Button) findViewById(R.id.five);
@@ -188,7 +188,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 				String curText = password.getText().toString();
 				position = position * 10;
 				password.setText(curText + "5");
-				checkpassowrd();
+				checkPassword();
 			}
 		});
 		sixButton = (Button) findViewById(R.id.six);
@@ -198,7 +198,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 				String curText = password.getText().toString();
 				position = position * 10;
 				password.setText(curText + "6");
-				checkpassowrd();
+				checkPassword();
 			}
 		});
 		sevenButton = (Button) findViewById(R.id.seven);
@@ -208,7 +208,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 				String curText = password.getText().toString();
 				position = position * 10;
 				password.setText(curText + "7");
-				checkpassowrd();
+				checkPassword();
 			}
 		});
 		eightButton = (Button) findViewById(R.id.eight);
@@ -218,7 +218,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 				String curText = password.getText().toString();
 				position = position * 10;
 				password.setText(curText + "8");
-				checkpassowrd();
+				checkPassword();
 			}
 		});
 		nineButton = (Button) findViewById(R.id.nine);
@@ -228,7 +228,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 				String curText = password.getText().toString();
 				position = position * 10;
 				password.setText(curText + "9");
-				checkpassowrd();
+				checkPassword();
 			}
 		});
 
@@ -249,7 +249,7 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 	 * layout, vibrates for 500 ms and resets. Because entries reset at four characters, only
 	 * passcodes of at most four characters can match.
 	 */
-	public void checkpassowrd() {
+	public void checkPassword() {
 		if (password.getText().toString().equals(OnlyPassword)) {
 			finish();
 		} else if (password.getText().toString().length() >= 4 && password.getText().toString() != OnlyPassword) {

@@ -81,7 +81,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 	TextView dialpadtext;
 	public static boolean isShown = false;
 	ToggleButton torch;
-	private boolean isLighOn = false;
+	private boolean isLightOn = false;
 	private SimpleDateFormat _sdfWatchTime = null;
 	private boolean unlocksound;
 	private Dialog dialog;
@@ -796,12 +796,12 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 		          }
 		          Parameters p = camera.getParameters();
 
-		          if (isLighOn) {
+		          if (isLightOn) {
 		             Log.i("info", "torch is turn off!");
 		             if (!torchsound) {
 							mSoundManager.playSound(4);
 						}
-		             isLighOn = false;
+		             isLightOn = false;
 		             p.setFlashMode(Parameters.FLASH_MODE_OFF);
 		             camera.setParameters(p);
 		             camera.stopPreview();
@@ -813,7 +813,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 		             p.setFlashMode(Parameters.FLASH_MODE_TORCH);
 		             camera.setParameters(p);
 		             camera.startPreview();
-		             isLighOn = true;
+		             isLightOn = true;
 		          }
 
 		       }
@@ -1079,7 +1079,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
                     position = position * 10;
 					
 					password.setText(curText + "0");
-					checkpassowrd();
+					checkPassword();
 				}
 			});
 
@@ -1091,7 +1091,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
                     position = position * 10;
 					
 					password.setText(curText + "1");
-					checkpassowrd();
+					checkPassword();
 				}
 			});
 
@@ -1103,7 +1103,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
                     position = position * 10;
 					
 					password.setText(curText + "2");
-					checkpassowrd();
+					checkPassword();
 				}
 			});
 
@@ -1115,7 +1115,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
                     position = position * 10;
 					
 					password.setText(curText + "3");
-					checkpassowrd();
+					checkPassword();
 				}
 			});
 
@@ -1127,7 +1127,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
                     position = position * 10;
 					
 					password.setText(curText + "4");
-					checkpassowrd();
+					checkPassword();
 				}
 			});
 
@@ -1139,7 +1139,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 
                     position = position * 10;
 					password.setText(curText + "5");
-					checkpassowrd();
+					checkPassword();
 				}
 			});
 
@@ -1151,7 +1151,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
                     position = position * 10;
 					
 					password.setText(curText + "6");
-					checkpassowrd();
+					checkPassword();
 				}
 			});
 
@@ -1163,7 +1163,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
                     position = position * 10;
 					
 					password.setText(curText + "7");
-					checkpassowrd();
+					checkPassword();
 				}
 			});
 
@@ -1176,7 +1176,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
                     position = position * 10;
 					
 					password.setText(curText + "8");
-					checkpassowrd();
+					checkPassword();
 				}
 			});
 
@@ -1188,7 +1188,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 
                     position = position * 10;
 					password.setText(curText + "9");
-					checkpassowrd();
+					checkPassword();
 				}
 			});
 
@@ -1212,7 +1212,7 @@ public class LockScreenAppActivity extends Activity implements OnSharedPreferenc
 		}
 	}
 	
-	public void checkpassowrd() {
+	public void checkPassword() {
 		if (password.getText().toString().equals(OnlyPassword)) {
 			LockScreenAppActivity.this.finish();
 		} else if ((password.getText().toString().length() >= 4) && password.getText().toString() != OnlyPassword) {
