@@ -89,13 +89,13 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 			startActivityForResult(in, 1);
 		}
 
-			setContentView(R.layout.unlockscreen);
-			password = (EditText) findViewById(R.id.pass);
-			// TYPE_NULL keeps the soft keyboard closed, so digits arrive only through the
-			// on-screen buttons.
-			password.setInputType(InputType.TYPE_NULL);
-			password.setTransformationMethod(new AsteriskPasswordTransformationMethod());
-		// Runs on both branches, setup and unlock alike.
+		setContentView(R.layout.unlockscreen);
+		password = (EditText) findViewById(R.id.pass);
+		// TYPE_NULL keeps the soft keyboard closed, so digits arrive only through the
+		// on-screen buttons.
+		password.setInputType(InputType.TYPE_NULL);
+		password.setTransformationMethod(new AsteriskPasswordTransformationMethod());
+		// Runs whether or not the setup screen was opened.
 		mHomeKeyLocker = new HomeKeyLocker();
 		mHomeKeyLocker.lock(LockAppActivity.this);
 
