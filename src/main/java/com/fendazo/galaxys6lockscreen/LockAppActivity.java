@@ -271,8 +271,6 @@ public class LockAppActivity extends Activity implements OnSharedPreferenceChang
 		// read it before setup ran.
 		if (resultCode == Activity.RESULT_OK && requestCode == 1) {
 			OnlyPassword = prefs.getString("password", "");
-			password = (EditText) findViewById(R.id.pass);
-			password.setInputType(InputType.TYPE_NULL);
 			Toast.makeText(LockAppActivity.this, "BACK", Toast.LENGTH_SHORT).show();
 		}
 		// RESULT_LOAD_IMAGE is 0. The picked image is resolved to a file path through the
